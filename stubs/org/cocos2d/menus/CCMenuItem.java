@@ -1,0 +1,19 @@
+// Stand-in for cocos2d for Android (org.cocos2d), which no registry serves: a menu item, which
+// calls its target's method by name with itself as sender.
+package org.cocos2d.menus;
+
+import org.cocos2d.nodes.CCNode;
+
+public class CCMenuItem extends CCNode {
+    private final Object target;
+    private final String selector;
+
+    protected CCMenuItem(Object target, String selector) {
+        this.target = target;
+        this.selector = selector;
+    }
+
+    public void activate() {
+        perform(target, selector, new Class<?>[] {Object.class}, this);
+    }
+}
