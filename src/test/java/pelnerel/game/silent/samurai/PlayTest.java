@@ -21,10 +21,10 @@ public class PlayTest extends GameTestCase {
         assertEquals(1, layer()._targets.size());
         assertTrue(enemy.getXY() >= 11);
         assertEquals(text(R.string.atack_mes_ko_f), layer().scoreLabel.getString());
-        assertTrue(heard(R.raw.step1_11_l_f_long + enemy.getXY() - 11));
+        assertTrue(heard("step1_" + enemy.getXY()));
 
         int zone = arrived().getXY();
-        assertTrue(heard(R.raw.step1_21_l_f + zone - 1));
+        assertTrue(heard("step1_2" + zone));
         strike(zone);
         assertFalse(enemy.isLive());
         assertTrue(heard(R.raw.hit1));
@@ -49,7 +49,7 @@ public class PlayTest extends GameTestCase {
         assertEquals(zone, enemy.getXY());
 
         until(enemy::getAtack);
-        assertTrue(heard(R.raw.kurae1_01_l_f + zone - 1));
+        assertTrue(heard("kurae1_0" + zone));
         assertTrue(heard(R.raw.swing6));
         strike(zone);
         assertTrue(heard(R.raw.kakin1));
@@ -164,5 +164,15 @@ public class PlayTest extends GameTestCase {
 
     private static boolean heard(int effect) {
         return sound().getPlayedEffects().contains(effect);
+    }
+
+    /** Whether an effect whose name starts so has played. */
+    private boolean heard(String name) {
+        for (int effect : sound().getPlayedEffects()) {
+            if (activity.getResources().getResourceEntryName(effect).startsWith(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
