@@ -3,6 +3,7 @@ package pelnerel.game.silent.samurai;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts MainActivity on the game's 480x800 design screen and plays it as a player would. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,12 @@ public abstract class GameTestCase {
 
     protected void back() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        play(0.6);
+    }
+
+    /** Answers the dialog on screen, then lets the scene act on it. */
+    protected static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         play(0.6);
     }
 

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class PlayTest extends GameTestCase {
     @Test
@@ -123,13 +121,11 @@ public class PlayTest extends GameTestCase {
     public void backDuringPlayAsksBeforeLeavingForTheStageGrid() {
         startStage(1);
         back();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        play(0.6);
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, scene().getTag());
 
         back();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        play(0.6);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("KATANA", labels().get(0));
     }
 

@@ -92,9 +92,4 @@ public class TitleTest extends GameTestCase {
         assertNull(sound().getCurrentSound());
         assertNull(CCDirector.sharedDirector().getRunningScene());
     }
-
-    private void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        play(0.1);
-    }
 }
