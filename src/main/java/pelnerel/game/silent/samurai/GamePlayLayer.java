@@ -323,7 +323,9 @@ public class GamePlayLayer extends CCLayer {
 		unschedule("checkKiai");
 		unschedule("checkplayer");
 
-		_lngVoiceID.containsKey("HindranceBG");
+		if(_lngVoiceID.containsKey("HindranceBG")){
+			SoundEngine.sharedEngine().realesSound(_lngVoiceID.get("HindranceBG"));
+		}
 	}
 
 	@Override
@@ -1079,8 +1081,10 @@ public class GamePlayLayer extends CCLayer {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			InputStream is = _context.getAssets().open(strXmlFileName);
-			Document doc = builder.parse(is);
+			Document doc;
+			try (InputStream is = _context.getAssets().open(strXmlFileName)) {
+				doc = builder.parse(is);
+			}
 			Element root = doc.getDocumentElement();
 			NodeList itemlist = root.getElementsByTagName("items");
 			for ( int r=0 ; r < itemlist.getLength() ; r++ ) {

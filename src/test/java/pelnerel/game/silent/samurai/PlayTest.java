@@ -2,6 +2,7 @@ package pelnerel.game.silent.samurai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -112,6 +113,7 @@ public class PlayTest extends GameTestCase {
         assertEquals(layer()._myLife, saved("KATANA21"));
         play(1.2);
         assertEquals(5, scene().getTag());
+        assertNull(sound().getCurrentSound());
         assertEquals(Arrays.asList(text(R.string.GameEnd_katana1), text(R.string.GameEnd_katana2)), labels());
         touch(240, 400);
         assertEquals(2, scene().getTag());
