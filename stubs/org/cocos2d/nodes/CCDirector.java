@@ -146,7 +146,8 @@ public class CCDirector {
         return Math.max(1, Math.round(animationInterval * 1000));
     }
 
-    private static List<CCNode> nodesOf(CCNode root) {
+    /** The node and every node below it, each parent before its children. */
+    public static List<CCNode> nodesOf(CCNode root) {
         List<CCNode> nodes = new ArrayList<>();
         if (root != null) {
             nodes.add(root);

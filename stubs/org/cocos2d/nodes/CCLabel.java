@@ -9,7 +9,6 @@ import org.cocos2d.types.ccColor3B;
 public class CCLabel extends CCNode {
     private final Typeface typeface;
     private String string;
-    private ccColor3B color = ccColor3B.ccWHITE;
 
     private CCLabel(String string, Typeface typeface) {
         this.string = string;
@@ -32,7 +31,7 @@ public class CCLabel extends CCNode {
         return string;
     }
 
+    /** Nothing is drawn, so the colour is not kept. */
     public void setColor(ccColor3B color) {
-        this.color = color;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for cocos2d for Android's SoundEngine (org.cocos2d), which no registry serves: a sound
-// device with no audio output. It keeps what is loaded, the current music and whether it plays,
-// and the effects played, so that what the game plays can be heard in tests.
+// device with no audio output. It keeps the effects loaded and played, the current music and
+// whether it plays, so that what the game plays can be heard in tests.
 package org.cocos2d.sound;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import java.util.Set;
 public class SoundEngine {
     private static SoundEngine shared;
 
-    private final Set<Integer> sounds = new HashSet<>();
     private final Set<Integer> effects = new HashSet<>();
     private final List<Integer> playedEffects = new ArrayList<>();
     private Integer currentSound;
@@ -31,12 +30,10 @@ public class SoundEngine {
     }
 
     public void preloadSound(Context context, int resId) {
-        sounds.add(resId);
     }
 
     /** The music becomes the current one, in place of any other. */
     public void playSound(Context context, int resId, boolean loop) {
-        sounds.add(resId);
         currentSound = resId;
         soundPlaying = true;
     }
@@ -50,7 +47,6 @@ public class SoundEngine {
     }
 
     public void realesSound(int resId) {
-        sounds.remove(resId);
         if (currentSound != null && currentSound == resId) {
             currentSound = null;
             soundPlaying = false;
@@ -58,7 +54,6 @@ public class SoundEngine {
     }
 
     public void realesAllSounds() {
-        sounds.clear();
         currentSound = null;
         soundPlaying = false;
     }

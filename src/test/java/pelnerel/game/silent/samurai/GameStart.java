@@ -30,16 +30,11 @@ public class GameStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CCNode scene = CCDirector.sharedDirector().getRunningScene();
         System.out.println("Running scene: tag " + scene.getTag());
-        print(scene);
+        for (CCNode node : CCDirector.nodesOf(scene)) {
+            if (node instanceof CCLabel) {
+                System.out.println("  label: " + ((CCLabel) node).getString());
+            }
+        }
         controller.pause().stop().destroy();
-    }
-
-    private static void print(CCNode node) {
-        if (node instanceof CCLabel) {
-            System.out.println("  label: " + ((CCLabel) node).getString());
-        }
-        for (CCNode child : node.getChildren()) {
-            print(child);
-        }
     }
 }

@@ -83,7 +83,7 @@ public abstract class GameTestCase {
     /** Touches the centre of the running scene's menu item with that tag. */
     protected void touchItem(int tag) {
         CCNode item = null;
-        for (CCNode node : nodes(scene())) {
+        for (CCNode node : CCDirector.nodesOf(scene())) {
             if (node instanceof CCMenuItem && node.getTag() == tag) {
                 item = node;
             }
@@ -107,18 +107,9 @@ public abstract class GameTestCase {
         play(0.6);
     }
 
-    protected static List<CCNode> nodes(CCNode root) {
-        List<CCNode> nodes = new ArrayList<>();
-        nodes.add(root);
-        for (int i = 0; i < nodes.size(); i++) {
-            nodes.addAll(nodes.get(i).getChildren());
-        }
-        return nodes;
-    }
-
     protected static List<String> labels() {
         List<String> labels = new ArrayList<>();
-        for (CCNode node : nodes(scene())) {
+        for (CCNode node : CCDirector.nodesOf(scene())) {
             if (node instanceof CCLabel) {
                 labels.add(((CCLabel) node).getString());
             }

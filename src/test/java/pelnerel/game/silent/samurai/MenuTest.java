@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemImage;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class MenuTest extends GameTestCase {
         openStageGrid(1);
         assertEquals(Arrays.asList("KATANA", "1", "2", "3", "6"), labels());
         List<String> stars = new ArrayList<>();
-        for (CCNode node : nodes(scene())) {
+        for (CCNode node : CCDirector.nodesOf(scene())) {
             if (node instanceof CCSprite && ((CCSprite) node).getTexture().getFile().startsWith("hoshi")) {
                 stars.add(((CCSprite) node).getTexture().getFile());
             }
