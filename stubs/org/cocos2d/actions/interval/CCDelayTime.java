@@ -13,10 +13,6 @@ public class CCDelayTime extends CCAction {
         return new CCDelayTime(duration);
     }
 
-    public static CCDelayTime action_3(float duration) {
-        return new CCDelayTime(duration);
-    }
-
     @Override
     protected void update(float t) {
     }

@@ -47,7 +47,7 @@ public class GameEndCredits extends CCColorLayer
      * that poll it cast and unbox it.
      */
     public static CCScene scene(Context c, int intMenuSelected){
-        CCScene scene = CCScene.node_2(); 
+        CCScene scene = CCScene.node(); 
         scene.setTag(6);
 		scene.setUserData(false);
 

@@ -39,7 +39,7 @@ public class GameEnding extends CCColorLayer
 	 * layers unbox it.
 	 */
 	public static CCScene scene(Context c, int intMenuSelected){
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         scene.setTag(5);
 		scene.setUserData(false);
 

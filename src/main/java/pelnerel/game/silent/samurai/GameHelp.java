@@ -36,7 +36,7 @@ public class GameHelp extends CCColorLayer
 	protected CCLabel    _label;
 
     public static CCScene scene(Context c){
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         // User data starts false so checkBackKey does not leave at once. It is unboxed there, so
         // it must never be null.
         scene.setTag(8);

@@ -54,7 +54,7 @@ public class GameMenuLayer extends CCLayer
 	 * below must be built before them.
 	 */
 	public static CCScene scene(String message, Context appContext, int intMenuSelected, int intMenuSubSelected, int intTop) {
-		CCScene s = CCScene.node_2();
+		CCScene s = CCScene.node();
 		s.setTag(2);
 		// Must hold a Boolean because checkBackKey unboxes it on every tick.
 		s.setUserData(false);

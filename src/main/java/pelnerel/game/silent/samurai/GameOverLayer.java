@@ -36,7 +36,7 @@ public class GameOverLayer extends CCColorLayer {
     {
         // Tag 4 is what MainActivity's tag switches see for this scene. None of them lists 4, so
         // Back is consumed here without effect. User data starts as a Boolean false flag.
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         scene.setTag(4);
         scene.setUserData(false);
         
@@ -187,7 +187,7 @@ public class GameOverLayer extends CCColorLayer {
         
         // アクションの追加
         runAction( CCSequence.actions(
-                CCDelayTime.action_3( 5 ),
+                CCDelayTime.action( 5 ),
                 CCCallFunc.action(this, "gameOverDone" )
         ));
     }

@@ -29,7 +29,7 @@ public class GameiStage extends CCColorLayer {
 	
     public static CCScene scene(Context context, int intMenuSelected )
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         // Tag 25 makes MainActivity set this scene's user data to true on Back. checkBackKey
         // unboxes that value, so it must start as Boolean false, not null.
         scene.setTag(25);

@@ -45,7 +45,7 @@ public class TitleLayer extends CCColorLayer {
     
 	
 	public static CCScene scene(String str, Context _context) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 scene.setTag(1);
 		
 		TitleLayer layer = new TitleLayer(ccColor4B.ccc4(255, 255, 255, 255), _context);
