@@ -29,7 +29,7 @@ public class GameEndCredits extends CCColorLayer
 
     CCSprite faceSprite;
     CCAnimate faceAnimate;
-    static int no0fSprirte = 0;
+    static int kTagSprite0 = 0;
 
     private Context _context;
     static float _ScaleX;
@@ -85,7 +85,7 @@ public class GameEndCredits extends CCColorLayer
         
         //Load sprite sheet from file "face".
         CCSpriteSheet sp = CCSpriteSheet.spriteSheet("face.png", 10);
-        addChild(sp, 0, no0fSprirte);
+        addChild(sp, 0, kTagSprite0);
 
         faceSprite = new CCSprite();
         faceSprite.setTexture(sp.getTexture());

@@ -27,7 +27,7 @@ public class GameLicense extends CCColorLayer
 
     CCSprite faceSprite;
     CCAnimate faceAnimate;
-    static int no0fSprirte = 0;
+    static int kTagSprite0 = 0;
 
     private Context _context;
     static float _ScaleX;

@@ -35,7 +35,7 @@ public class GameMenuLayer extends CCLayer
 	public static final int kTagMenuSub = 2;
 
 	static Context _context = null;
-	static int no0fSprirte = 0;
+	static int kTagSprite0 = 0;
 	static boolean _bolLoadOK = false;
 
 	/**

@@ -51,10 +51,10 @@ public class GamePlayLayer extends CCLayer {
 	static float _ScaleX;
 	static float _ScaleY;
 
-	static final int no1fSprirte = 1;
-	static final int no2fSprirte = 2;
-	static final int no3fSprirte = 3;
-	static final int no4fSprirte = 4;
+	static final int kTagSprite1 = 1;
+	static final int kTagSprite2 = 2;
+	static final int kTagSprite3 = 3;
+	static final int kTagSprite4 = 4;
 
 	protected int _myLife = 3;
 	protected int _int_atack_flag = -1;	//攻撃位置 1-6 上段左右、中段左右、下段左右の順
@@ -178,7 +178,7 @@ public class GamePlayLayer extends CCLayer {
 		CCSpriteSheet sheet_star =CCSpriteSheet.spriteSheet("star.png",10);
 		// Both star sheets get tag 4. Only tags 2 and 3 are looked up, by checkplayer and
 		// checkKiai.
-		addChild(sheet_star,0,4);
+		addChild(sheet_star,0,kTagSprite4);
 		CGRect rect_star = CGRect.make(0,400, 200, 200);
 		starSprite = new CCSprite();
 		starSprite.setTexture(sheet_star.getTexture());
@@ -201,7 +201,7 @@ public class GamePlayLayer extends CCLayer {
 		
 		//２
 		CCSpriteSheet sheet_star2 =CCSpriteSheet.spriteSheet("star2.png",10);
-		addChild(sheet_star2,0,4);
+		addChild(sheet_star2,0,kTagSprite4);
 		CGRect rect_star2 = CGRect.make(0,400, 200, 200);
 		starSprite2 = new CCSprite();
 		starSprite2.setTexture(sheet_star2.getTexture());
@@ -225,7 +225,7 @@ public class GamePlayLayer extends CCLayer {
 
 		CCSpriteSheet sheet_player =CCSpriteSheet.spriteSheet("player.png",10);
 		// checkKiai finds this sheet by tag 3 to swap enSprite frames.
-		addChild(sheet_player,0,3);
+		addChild(sheet_player,0,kTagSprite3);
 		// Row y 600 is the frame checkKiai shows when _kara_atack_count is 0.
 		CGRect rect_player = CGRect.make(0,600, 200, 200);
 		enSprite = new CCSprite();
@@ -241,7 +241,7 @@ public class GamePlayLayer extends CCLayer {
 
 		CCSpriteSheet sheet =CCSpriteSheet.spriteSheet("playericon.png",10);
 		// checkplayer finds this sheet by tag 2 to swap the life icon.
-		addChild(sheet,0,2);
+		addChild(sheet,0,kTagSprite2);
 		// Row y 0 is the three-life frame; each life lost moves 50 further down.
 		CGRect rect = CGRect.make(0,0, 150, 50);
 		PlayerIcon = new CCSprite();
@@ -778,7 +778,7 @@ public class GamePlayLayer extends CCLayer {
 		rdelta_checkplayer = 0;
 			// Row of playericon.png by lives left: 3 is y 0, 2 is y 50, 1 is y 100, and 0 or less
 			// is y 150.
-			CCSpriteSheet sheet = (CCSpriteSheet)getChildByTag(2);
+			CCSpriteSheet sheet = (CCSpriteSheet)getChildByTag(kTagSprite2);
 		if(this._myLife ==3){
 			CGRect rect = CGRect.make(0, 0, 150, 50);
 			PlayerIcon.setTexture(sheet.getTexture());
@@ -809,7 +809,7 @@ public class GamePlayLayer extends CCLayer {
 		// Row of player.png by penalty count: 3 or more is y 0, 2 is y 200, 1 is y 400, and 0 is y
 		// 600. The count is 4 after being hit and 3 after a miss, so the frames step back as it
 		// drains.
-		CCSpriteSheet sheet = (CCSpriteSheet)getChildByTag(3);
+		CCSpriteSheet sheet = (CCSpriteSheet)getChildByTag(kTagSprite3);
 
 		if(this._kara_atack_count >= 3){
 			CGRect rect = CGRect.make(0, 0, 200, 200);

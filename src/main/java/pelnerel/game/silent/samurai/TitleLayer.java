@@ -28,7 +28,7 @@ public class TitleLayer extends CCColorLayer {
 	static float			_ScaleX		= 0;
 	static float			_ScaleY		= 0;
 
-	static int	no0fSprirte = 0;	
+	static int	kTagSprite0 = 0;	
 	
 	static boolean _bolLoadOK =false;
 
@@ -98,7 +98,7 @@ scene.setTag(1);
 		
 		CCSpriteSheet face = CCSpriteSheet.spriteSheet("face.png", 10);
 		// loading looks the sheet up by this tag, so no other child may share it.
-		addChild(face, kTagMenu0, no0fSprirte);
+		addChild(face, kTagMenu0, kTagSprite0);
 		
 		// first frame of the face sheet
 		CGRect rect = CGRect.make(0, 0, 480, 150);
@@ -204,7 +204,7 @@ scene.setTag(1);
         SoundEngine.sharedEngine().preloadEffect(context,  R.raw.gun1);
 		
 		// second frame of the face sheet
-		CCSpriteSheet  face = (CCSpriteSheet)this.getChildByTag(no0fSprirte);
+		CCSpriteSheet  face = (CCSpriteSheet)this.getChildByTag(kTagSprite0);
 		// Frames are 480x150 strips stacked vertically; y = 150 selects the second strip.
 		CGRect rect = CGRect.make(0, 150, 480, 150);
 		faceSprite.setTexture(face.getTexture());
