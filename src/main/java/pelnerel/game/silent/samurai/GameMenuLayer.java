@@ -179,7 +179,7 @@ public class GameMenuLayer extends CCLayer
 
 	public void checkBackKey(float dt)
 	{
-		CCScene s = (CCScene)CCDirector.sharedDirector().getRunningScene();
+		CCScene s = CCDirector.sharedDirector().getRunningScene();
 		boolean bolKeyPress = (Boolean) s.getUserData();
 	
 		if(bolKeyPress == true){

@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_main);
 
-		FrameLayout flcontainer = (FrameLayout) findViewById(R.id.flCcontainer1);
+		FrameLayout flcontainer = findViewById(R.id.flCcontainer1);
 		mGLSurfaceView = new CCGLSurfaceView(this);
 		flcontainer.addView(mGLSurfaceView);
 
@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 		adView.setAdSize(AdSize.BANNER);
 
 		// add adview to
-		layout_ad = (FrameLayout) findViewById(R.id.layout_ad);
+		layout_ad = findViewById(R.id.layout_ad);
 		layout_ad.addView(adView);
 
 		// Initiate a generic request to load it with an ad/
