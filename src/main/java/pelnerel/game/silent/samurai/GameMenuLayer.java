@@ -381,7 +381,7 @@ public class GameMenuLayer extends CCLayer
 				break;
 			}
 			
-			SharedPreferences pref = _context.getSharedPreferences("SilentSamurai", 0);
+			SharedPreferences pref = _context.getSharedPreferences("SilentSamurai", Context.MODE_PRIVATE);
 		    int intRet = pref.getInt(KEY, -1);
 			
 			return intRet;
@@ -607,7 +607,7 @@ public class GameMenuLayer extends CCLayer
 
 		public int getReadData(String KEY){
 
-			SharedPreferences pref = _context.getSharedPreferences("SilentSamurai", 0);
+			SharedPreferences pref = _context.getSharedPreferences("SilentSamurai", Context.MODE_PRIVATE);
 		    int intRet = pref.getInt(KEY, -1);
 			
 			return intRet;
@@ -619,7 +619,7 @@ public class GameMenuLayer extends CCLayer
 			String tmpKEY = KEY + "21";
 			
 			
-			SharedPreferences pref = _context.getSharedPreferences("SilentSamurai", 0);
+			SharedPreferences pref = _context.getSharedPreferences("SilentSamurai", Context.MODE_PRIVATE);
 		    int intRet = pref.getInt(tmpKEY, -1);
 		    
 		    if( intRet == -1){
