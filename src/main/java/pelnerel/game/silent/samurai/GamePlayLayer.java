@@ -66,7 +66,7 @@ public class GamePlayLayer extends CCLayer {
 	protected CGPoint _atack_point;
 
 	protected ArrayList<Enemy> _targets;
-	protected  int	_projectilesDestroyed;
+	protected  int	_enemiesLeft;
 
 	CGSize winSize;
 
@@ -103,7 +103,7 @@ public class GamePlayLayer extends CCLayer {
 		
 		try {
 			_targets = new ArrayList<Enemy>();
-			_projectilesDestroyed = 0;
+			_enemiesLeft = 0;
 			getEnemyData();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -863,11 +863,11 @@ public class GamePlayLayer extends CCLayer {
 						//取得した場合
 						SoundEngine.sharedEngine().playEffect(_context,R.raw.hit1);
 
-						target.isDeath();
+						target.die();
 						scoreLabel.setString(_context.getString(R.string.hit_mes_ok));
-						// _projectilesDestroyed counts enemies still alive. getEnemyData adds one
-						// per enemy, each kill takes one off, and zero ends the stage as a win.
-						_projectilesDestroyed--;
+						// getEnemyData adds one per enemy, each kill takes one off, and zero
+						// ends the stage as a win.
+						_enemiesLeft--;
 						totalScore += 10;
 
 					}else{
@@ -1016,7 +1016,7 @@ public class GamePlayLayer extends CCLayer {
 
 		// If no enemies were loaded the count starts at 0, and the stage is won on the first tick
 		// after loading.
-		if(_projectilesDestroyed <= 0){
+		if(_enemiesLeft <= 0){
 			scoreLabel.setString(this._context.getString(R.string.mes_v));
 			// Stores the lives left as the stage record.
 			setSaveData(_myLife);
@@ -1123,7 +1123,7 @@ public class GamePlayLayer extends CCLayer {
 					// match the "step" keys.
 					if (children.getLength() != 0) {
 						_targets.add(new Enemy(bolChild,Integer.valueOf(arms),Integer.valueOf(foot)));
-						_projectilesDestroyed++;
+						_enemiesLeft++;
 					}
 					}
 				}
@@ -1177,14 +1177,14 @@ public class GamePlayLayer extends CCLayer {
 
 		public boolean isChild(){return bolChild;}
 
-		public int isArms(){return  intArms;}
+		public int getArms(){return  intArms;}
 
 		public boolean isLive(){return bolLive;}
 		/**
 		 * Marks the enemy dead, stops its arm voice for its current zone and plays the death cry
 		 * for its arms. Arms 4 uses the same cry as arms 1.
 		 */
-		public void isDeath(){
+		public void die(){
 			bolLive = false;
 			switch(intArms){
 				case 1:
